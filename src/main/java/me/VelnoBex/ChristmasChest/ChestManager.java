@@ -25,7 +25,7 @@ public class ChestManager {
 	
 	public ChestManager(int num, Location l) {
 		ccnum = num;
-		this.dataFile = new File(Main.instance.getDataFolder(), "ChristmasChest" + num + ".yml");
+		this.dataFile = new File(ChristmasChest.getInstance().getDataFolder(), "ChristmasChest" + num + ".yml");
 		try {
 			// Writes only when the file is new, so an existing file for this number is left
 			// unchanged.
@@ -72,7 +72,14 @@ public class ChestManager {
 	 */
 	public ChestManager(int num) {
 		ccnum = num;
-		this.dataFile = new File(Main.instance.getDataFolder(), "ChristmasChest" + num + ".yml");
+		this.dataFile = new File(ChristmasChest.getInstance().getDataFolder(), "ChristmasChest" + num + ".yml");
+	}
+	/**
+	 * Counts the chest files ChristmasChest<N>.yml in the data folder.
+	 */
+	public static int getChests() {
+		File[] files = ChristmasChest.getInstance().getDataFolder().listFiles((dir, name) -> name.matches("ChristmasChest\\d+\\.yml"));
+		return files == null ? 0 : files.length;
 	}
 	public void resetConfig() {
 		dataFile.delete();
@@ -84,7 +91,7 @@ public class ChestManager {
 	public void setDataNum(int num) {
 		ccnum = num;
 		dataFile.delete();
-		this.dataFile = new File(Main.instance.getDataFolder(), "ChristmasChest" + num + ".yml");
+		this.dataFile = new File(ChristmasChest.getInstance().getDataFolder(), "ChristmasChest" + num + ".yml");
 		try {
 			if (dataFile.createNewFile()) {
 				BufferedWriter bw = new BufferedWriter(new FileWriter(dataFile));

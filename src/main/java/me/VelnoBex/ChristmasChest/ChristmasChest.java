@@ -194,7 +194,7 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 						}
 						//Resets them
 						TimeManager tm = new TimeManager(p);
-						tm.resetTime();
+						tm.setAble();
 						sender.sendMessage(prefix + "Successfully reset the time for " + args[1] + "!");
 						return true;
 					}else{
@@ -264,7 +264,7 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 		int i = ChestManager.getChests();
 		// Walks from the highest number down to 1.
 		while(i > 0){
-			new ChestManager(i).setNumber(i);
+			new ChestManager(i).setDataNum(i);
 			i--;
 		}
 	}
@@ -284,7 +284,7 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 					e.getPlayer().getInventory().addItem(new ItemStack[] { is });
 					e.getPlayer().updateInventory();
 					//Reset time
-					new TimeManager(p).setPlayerTime();
+					new TimeManager(p).createPlayerData();
 					// The config name is upper-cased first; a name Sound does not know makes
 					// valueOf throw.
 					p.playSound(loc1, Sound.valueOf(fc.getString("Sound").toUpperCase()), 1, 1);

@@ -23,7 +23,7 @@ public class TimeManager {
 	File f;
 	Player p;
 	String crmsg = "Christmas Chest © SampleMaker";
-	String cooldown = Main.fc.getString("CooldownTime");
+	String cooldown = ChristmasChest.getInstance().fc.getString("CooldownTime");
 	public TimeManager(Player p) {
 		this.p = p;
 		this.f = new File("plugins/ChristmasChest/" + p.getName() + ".yml");

@@ -1,0 +1,13 @@
+//Stand-in for Bukkit's BlockPlaceEvent: a player places the item in hand as a block.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class BlockPlaceEvent extends Event {
+
+	public BlockPlaceEvent(Block block, Player player) {
+		super(player, block);
+	}
+}
