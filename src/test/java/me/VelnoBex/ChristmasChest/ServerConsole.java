@@ -69,6 +69,10 @@ class ServerConsole {
 		return new String(Files.readAllBytes(new File(DATA, file).toPath()), StandardCharsets.UTF_8);
 	}
 
+	static int count(String out, String part) {
+		return out.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+	}
+
 	static void has(String out, String... parts) {
 		for (String part : parts) {
 			assertTrue(out.contains(part), () -> "missing \"" + part + "\" in:\n" + out);
