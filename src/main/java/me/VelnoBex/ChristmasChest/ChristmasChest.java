@@ -248,7 +248,9 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 				//Check if they have permission
 				if(!e.getPlayer().hasPermission("cchest.break") && !e.getPlayer().hasPermission("cchest.admin")){
 					e.getPlayer().sendMessage(getNoPermsMessage());
+					e.setCancelled(true);
 				}else{
+					getChristmasChest(e.getBlock().getLocation()).resetConfig();
 					e.getPlayer().sendMessage(getPrefix() + "Successfully removed Christmas Chest");
 
 					//Realigns the chest numbering
@@ -262,9 +264,13 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 	//Sets the Chest numbers
 	public void alineChestFiles(){
 		int i = ChestManager.getChests();
-		// Walks from the highest number down to 1.
+		// Walks from the highest number down to 1; a missing number takes the highest-numbered
+		// chest, which is one above the count.
 		while(i > 0){
-			new ChestManager(i).setDataNum(i);
+			if(!new ChestManager(i).dataFile.exists()){
+				int last = ChestManager.getChests() + 1;
+				new ChestManager(last, getLoc(last)).setDataNum(i);
+			}
 			i--;
 		}
 	}

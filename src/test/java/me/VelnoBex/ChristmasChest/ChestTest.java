@@ -60,4 +60,23 @@ class ChestTest {
 			assertEquals(unit.endsWith("yes"), run("join Steve", "click Steve world 1 64 1").contains("Here you go!"), unit);
 		}
 	}
+
+	@Test
+	void breakingTheMiddleChestKeepsTheOthers() throws Exception {
+		fresh();
+		has(run("join Steve cchest.admin", CREATE, CREATE, CREATE, CREATE, "place Steve world 1 64 1", "place Steve world 2 64 1",
+				"place Steve world 3 64 1", "break Steve world 2 64 1", "place Steve world 4 64 1", "click Steve world 1 64 1",
+				"click Steve world 2 64 1", "click Steve world 3 64 1", "click Steve world 4 64 1"),
+				"§fSuccessfully removed Christmas Chest", "* Steve broke CHEST at world 2 64 1", "right-clicked AIR at world 2 64 1\n",
+				"world 1 64 1: kept closed", "world 3 64 1: kept closed", "world 4 64 1: kept closed");
+	}
+
+	@Test
+	void breakingIsRefusedWithoutPermissionAndPlainChestsAreLeftAlone() throws Exception {
+		fresh();
+		String out = run("join Steve cchest.admin", CREATE, CREATE, "place Steve world 1 64 1", "join Steve", "place Steve world 2 64 1",
+				"break Steve world 1 64 1", "break Steve world 2 64 1", "click Steve world 1 64 1");
+		has(out, "could not break CHEST at world 1 64 1: left standing", "* Steve broke CHEST at world 2 64 1", "world 1 64 1: kept closed");
+		assertEquals(2, count(out, "You don't have permissions"), out);
+	}
 }
