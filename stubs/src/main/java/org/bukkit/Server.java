@@ -130,6 +130,7 @@ public class Server {
 			pluginManager.callEvent(event = new PlayerInteractEvent(player, new Block(location, type)));
 			System.out.println("* " + player.getName() + " right-clicked " + type + " at " + where
 					+ (event.isCancelled() ? ": kept closed" : type == Material.CHEST ? ": chest opened" : ""));
+			return;
 		} else {
 			pluginManager.callEvent(event = new BlockBreakEvent(new Block(location, type), player));
 			if (!event.isCancelled()) {
