@@ -86,9 +86,12 @@ public class ChestManager {
 	}
 	/**
 	 * Deletes the file under the old number, then writes the location held in l under the new
-	 * number.
+	 * number. The number-only constructor leaves l unset, so it is then read from the old file first.
 	 */
 	public void setDataNum(int num) {
+		if (l == null) {
+			l = getLoc();
+		}
 		ccnum = num;
 		dataFile.delete();
 		this.dataFile = new File(ChristmasChest.getInstance().getDataFolder(), "ChristmasChest" + num + ".yml");

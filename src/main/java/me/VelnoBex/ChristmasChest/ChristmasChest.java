@@ -169,7 +169,11 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 						sender.sendMessage(prefix + "Successfully reloaded config!");
 						return true;
 					}else if(args[0].equalsIgnoreCase("create")){
-						// Only a player can run create; the cast throws when the console sends it.
+						// Only a player can run create, as the item goes to the sender's inventory.
+						if(!(sender instanceof Player)){
+							sender.sendMessage(prefix + "Only a player can get a Christmas Chest!");
+							return true;
+						}
 						Player p = (Player)sender;
 						//Give them a Christmas Chest item
 						p.getInventory().addItem(new ItemStack[] { getCChest() });

@@ -68,32 +68,24 @@ public class TimeManager {
 			default:
 				break;
 		}
-		// Adds up only the fields that are larger now than when stored. A month counts as 30 days,
-		// matching the cooldown units.
-		int seconds2 = 0;
-		if (getCurrentDate().getMonth() > getMonths()) {
-			seconds2 += (getCurrentDate().getMonth() - getMonths()) * 30 * 24 * 60 * 60;
+		// Rebuilds the stored claim in this year, or the year before when that lies ahead, and
+		// counts the seconds since, so hours, month lengths and the new year are taken in.
+		Calendar claim = Calendar.getInstance();
+		claim.set(claim.get(Calendar.YEAR), getMonths(), getDays(), getHours(), getMinuites(), getSeconds());
+		if (claim.getTime().after(getCurrentDate())) {
+			claim.add(Calendar.YEAR, -1);
 		}
-		if (getCurrentDate().getDate() > getDays()) {
-			seconds2 += (getCurrentDate().getDate() - getDays()) * 24 * 60 * 60;
-		}
-		if (getCurrentDate().getMinutes() > getMinuites()) {
-			seconds2 += (getCurrentDate().getMinutes() - getMinuites()) * 60;
-		}
-		if (getCurrentDate().getSeconds() > getSeconds()) {
-			seconds2 += getCurrentDate().getSeconds() - getSeconds();
-		}
+		long seconds2 = (getCurrentDate().getTime() - claim.getTimeInMillis()) / 1000;
 		if (seconds2 >= seconds) {
 			return true;
 		}
 		return false;
 	}
 	/**
-	 * Drops the last character from cooldown itself and parses the rest as a number.
+	 * Parses cooldown without its last character as a number.
 	 */
 	public int toInt() {
-		cooldown = cooldown.substring(0, cooldown.length()-1);
-		return Integer.parseInt(cooldown);
+		return Integer.parseInt(cooldown.substring(0, cooldown.length()-1));
 	}
 	public int getHours() {
 		List<String> l = getLines();
@@ -142,7 +134,7 @@ public class TimeManager {
 	}
 	/**
 	 * Writes the header, then the current Hours, Days, Minutes, Month and Seconds. getMonth is
-	 * zero-based both here and in isAble, so the months compare directly.
+	 * zero-based, as is the Calendar month that isAble sets from it.
 	 */
 	public void createPlayerData() {
 		try {

@@ -52,9 +52,11 @@ class ChestTest {
 	void cooldownUnits() throws Exception {
 		fresh();
 		run("join Steve cchest.admin", CREATE, "place Steve world 1 64 1");
-		//A claim of which only the day of the month has grown since: 86400 seconds ago.
-		String claim = "Days:" + (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1) + "\nMinutes:99\nMonth:99\nSeconds:99\n";
-		for (String unit : new String[] {"1d yes", "2d no", "86401s no", "1441m no", "1M no", "1 yes"}) {
+		//A claim made 25 hours ago, written as the plug-in writes it.
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.HOUR, -25);
+		String claim = String.format("Hours:%1$tH\nDays:%1$te\nMinutes:%1$tM\nMonth:%2$d\nSeconds:%1$tS\n", c, c.get(Calendar.MONTH));
+		for (String unit : new String[] {"1d yes", "2d no", "1450m yes", "90100s no", "1M no", "1 yes"}) {
 			setConfig("CooldownTime", "'" + unit.split(" ")[0] + "'");
 			Files.write(new File(DATA, "Steve.yml").toPath(), claim.getBytes());
 			assertEquals(unit.endsWith("yes"), run("join Steve", "click Steve world 1 64 1").contains("Here you go!"), unit);
