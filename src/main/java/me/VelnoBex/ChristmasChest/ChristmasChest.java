@@ -272,8 +272,7 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 		// chest, which is one above the count.
 		while(i > 0){
 			if(!new ChestManager(i).dataFile.exists()){
-				int last = ChestManager.getChests() + 1;
-				new ChestManager(last, getLoc(last)).setDataNum(i);
+				new ChestManager(ChestManager.getChests() + 1).setDataNum(i);
 			}
 			i--;
 		}
