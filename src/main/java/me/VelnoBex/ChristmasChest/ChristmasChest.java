@@ -258,7 +258,7 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 					e.getPlayer().sendMessage(getPrefix() + "Successfully removed Christmas Chest");
 
 					//Realigns the chest numbering
-					alineChestFiles();
+					alignChestFiles();
 					
 				}
 			}
@@ -266,7 +266,7 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 	}
 	
 	//Sets the Chest numbers
-	public void alineChestFiles(){
+	public void alignChestFiles(){
 		int i = ChestManager.getChests();
 		// Walks from the highest number down to 1; a missing number takes the highest-numbered
 		// chest, which is one above the count.

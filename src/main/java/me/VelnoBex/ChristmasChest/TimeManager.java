@@ -71,12 +71,12 @@ public class TimeManager {
 		// Rebuilds the stored claim in this year, or the year before when that lies ahead, and
 		// counts the seconds since, so hours, month lengths and the new year are taken in.
 		Calendar claim = Calendar.getInstance();
-		claim.set(claim.get(Calendar.YEAR), getMonths(), getDays(), getHours(), getMinuites(), getSeconds());
+		claim.set(claim.get(Calendar.YEAR), getMonths(), getDays(), getHours(), getMinutes(), getSeconds());
 		if (claim.getTime().after(getCurrentDate())) {
 			claim.add(Calendar.YEAR, -1);
 		}
-		long seconds2 = (getCurrentDate().getTime() - claim.getTimeInMillis()) / 1000;
-		if (seconds2 >= seconds) {
+		long elapsedSeconds = (getCurrentDate().getTime() - claim.getTimeInMillis()) / 1000;
+		if (elapsedSeconds >= seconds) {
 			return true;
 		}
 		return false;
@@ -105,7 +105,7 @@ public class TimeManager {
 		}
 		return 0;
 	}
-	public int getMinuites() {
+	public int getMinutes() {
 		List<String> l = getLines();
 		for (String s : l) {
 			if (s.startsWith("Minutes:")) {
