@@ -41,7 +41,7 @@ public class ChestManager {
 				bw.close();
 			}
 		} catch (IOException e) {
-			e.printStackTrace();;
+			e.printStackTrace();
 		}
 		this.l = l;
 	}
@@ -63,7 +63,7 @@ public class ChestManager {
 				bw.close();
 			}
 		} catch (IOException e) {
-			e.printStackTrace();;
+			e.printStackTrace();
 		}
 		
 	}
@@ -108,7 +108,7 @@ public class ChestManager {
 				bw.close();
 			}
 		} catch (IOException e) {
-			e.printStackTrace();;
+			e.printStackTrace();
 		}
 	}
 	public Location getLoc() {

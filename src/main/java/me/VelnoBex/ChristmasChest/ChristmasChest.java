@@ -176,7 +176,7 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 						}
 						Player p = (Player)sender;
 						//Give them a Christmas Chest item
-						p.getInventory().addItem(new ItemStack[] { getCChest() });
+						p.getInventory().addItem(getCChest());
 						p.updateInventory();
 						sender.sendMessage(prefix + "Place it to create a christmas chest!");
 						return true;
@@ -290,7 +290,7 @@ public class ChristmasChest extends JavaPlugin implements Listener{
 					e.setCancelled(true);
 					e.getPlayer().sendMessage(getPrefix() +getRewardText());
 					ItemStack is = setItemData(getRandom(e.getPlayer()));
-					e.getPlayer().getInventory().addItem(new ItemStack[] { is });
+					e.getPlayer().getInventory().addItem(is);
 					e.getPlayer().updateInventory();
 					//Reset time
 					new TimeManager(p).createPlayerData();
